@@ -1,0 +1,31 @@
+package com.pririzo;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.gamesunion.smg.mi.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+public class StartTest extends GameTest {
+	@Test
+	public void applicationInitialisesPaymentWithTheStrings() {
+		String init = "init appId=" + activity.getString(R.string.xiaomi_appid)
+				+ " appKey=" + activity.getString(R.string.xiaomi_appkey);
+		assertTrue(activity.getApplication() instanceof XiaomiApplication);
+		assertTrue(ShadowLog.getLogsForTag("HyDJ").stream().anyMatch(item -> item.msg.equals(init)));
+		assertTrue(ShadowLog.getLogsForTag(AppActivity.TAG).stream().anyMatch(item -> item.msg.equals("onInitCompleted")));
+	}
+
+	@Test
+	public void activityStartLoadsBothAdsFromTheStringsAndIsHandedToTheGame() {
+		assertSame(activity, UBridge.mActivity);
+		assertTrue(activity.mEnableAdjust && activity.mEnableAppsFlyer);
+		assertArrayEquals(new String[]{"reward_ad_1", "reward_ad_2"}, activity.mRewardAdIDs);
+		assertArrayEquals(new String[]{"inter_ad_1", "inter_ad_2"}, activity.mInterAdIDs);
+		assertTrue(activity.IsIncentivizedAdAvailableForTag("start"));
+		assertTrue(activity.IsInterstitialAdAvailableForTag("start"));
+	}
+}
