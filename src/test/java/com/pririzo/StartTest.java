@@ -10,13 +10,17 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
 public class StartTest extends GameTest {
+	static boolean logged(String tag, String message) {
+		return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.equals(message));
+	}
+
 	@Test
 	public void applicationInitialisesPaymentWithTheStrings() {
 		String init = "init appId=" + activity.getString(R.string.xiaomi_appid)
 				+ " appKey=" + activity.getString(R.string.xiaomi_appkey);
 		assertTrue(activity.getApplication() instanceof XiaomiApplication);
-		assertTrue(ShadowLog.getLogsForTag("HyDJ").stream().anyMatch(item -> item.msg.equals(init)));
-		assertTrue(ShadowLog.getLogsForTag(AppActivity.TAG).stream().anyMatch(item -> item.msg.equals("onInitCompleted")));
+		assertTrue(logged("HyDJ", init));
+		assertTrue(logged(AppActivity.TAG, "onInitCompleted"));
 	}
 
 	@Test
@@ -27,5 +31,6 @@ public class StartTest extends GameTest {
 		assertArrayEquals(new String[]{"inter_ad_1", "inter_ad_2"}, activity.mInterAdIDs);
 		assertTrue(activity.IsIncentivizedAdAvailableForTag("start"));
 		assertTrue(activity.IsInterstitialAdAvailableForTag("start"));
+		assertTrue(logged("HyDJ", "onMainActivityCreate: " + AppActivity.class.getName()));
 	}
 }
