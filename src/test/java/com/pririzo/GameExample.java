@@ -1,34 +1,21 @@
 package com.pririzo;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.os.Looper;
-import android.util.Log;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-//The start: Android starts the app from its manifest, then the game plays its part.
-@RunWith(RobolectricTestRunner.class)
-public class GameExample {
+//The start: Android starts the app from its manifest (GameTest), then the game plays its part.
+public class GameExample extends GameTest {
 	@Test
 	public void play() {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.INTERNET);
-		Robolectric.buildActivity(AppActivity.class).setup();
 		BaseActivity game = UBridge.mActivity;
 		if (game.IsIncentivizedAdAvailableForTag("revive")) {
 			game.ShowIncentivizedAdForTag("revive");
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		if (game.IsInterstitialAdAvailableForTag("level_end")) {
 			game.ShowInterstitialAdForTag("level_end");
 		}
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		game.Track("level_end", "3");
 		game.RequestBuy("coins_100");
 		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
