@@ -55,7 +55,7 @@ public class AppActivity extends BaseActivity {
 	@Override
 	protected void Init() {
 		mThisActivity = this;
-		mEnableAppsFlyer = !GetMetaString("AF_DEV_KEY").equals("null");
+		mEnableAppsFlyer = !String.valueOf(GetMetaString("AF_DEV_KEY")).equals("null");
 		mEnableAdjust = !getString(R.string.adjust_app_token).equals("null");
 		Log.d(TAG, "| mEnableAdjust =>" + mEnableAdjust + "| mEnableAppsFlyer =>" + mEnableAppsFlyer);
 		//字节跳动
@@ -111,9 +111,11 @@ public class AppActivity extends BaseActivity {
 			@Override
 			public void onRewardVideoAdLoadError(MMAdError mmAdError) {
 				Log.d(TAG, "RewardVideoAd => onRewardVideoAdLoadError: " + mmAdError.errorCode + "  msg=" + mmAdError.errorMessage);
-				new Timer().schedule(new TimerTask() {
+				final Timer timer = new Timer();
+				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
+						timer.cancel();
 						LoadRewardAd();
 					}
 				}, mRewardRetryDelay *= 2);
@@ -194,9 +196,11 @@ public class AppActivity extends BaseActivity {
 			@Override
 			public void onFullScreenInterstitialAdLoadError(MMAdError mmAdError) {
 				Log.d(TAG, "InterstitialAd => onFullScreenInterstitialAdLoadError: " + mmAdError.errorCode + "  msg=" + mmAdError.errorMessage);
-				new Timer().schedule(new TimerTask() {
+				final Timer timer = new Timer();
+				timer.schedule(new TimerTask() {
 					@Override
 					public void run() {
+						timer.cancel();
 						LoadInterstitialAd();
 					}
 				}, mInterRetryDelay *= 2);
@@ -260,6 +264,7 @@ public class AppActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mInterstitial == null) return;
                     mInterstitial.showAd(mThisActivity);
                     mInterstitial = null;
                 }
@@ -290,6 +295,7 @@ public class AppActivity extends BaseActivity {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (mRewardVideo == null) return;
                     mRewardVideo.showAd(mThisActivity);
                     mRewardVideo = null;
                 }

@@ -159,7 +159,7 @@ public abstract class BaseActivity extends UnityPlayerActivity {
 	public String GetMetaString(String key) {
 		try {
 			ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-			return applicationInfo.metaData.getString(key);
+			return applicationInfo.metaData == null ? null : applicationInfo.metaData.getString(key);
 		} catch (Exception e) {
 			return "not found!";
 		}

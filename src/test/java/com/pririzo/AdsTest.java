@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
 
 public class AdsTest extends GameTest {
 	@Test
@@ -54,5 +55,19 @@ public class AdsTest extends GameTest {
 				"callback_didHideAdWithTag: "), sent());
 		assertEquals(0, activity.mInterIDIndex);
 		assertTrue(activity.IsInterstitialAdAvailableForTag("level_end"));
+	}
+
+	@Test
+	public void eachAdShowsOnceWhenTheGameAsksTwice() throws InterruptedException {
+		Thread game = new Thread(() -> {
+			activity.ShowIncentivizedAdForTag("revive");
+			activity.ShowIncentivizedAdForTag("revive");
+			activity.ShowInterstitialAdForTag("level_end");
+			activity.ShowInterstitialAdForTag("level_end");
+		});
+		game.start();
+		game.join();
+		idle();
+		assertEquals(2, Collections.frequency(sent(), "callback_didShowAdWithTag: "));
 	}
 }

@@ -1,12 +1,15 @@
 package com.pririzo;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.gamesunion.smg.mi.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 public class StartTest extends GameTest {
@@ -32,5 +35,14 @@ public class StartTest extends GameTest {
 		assertTrue(activity.IsIncentivizedAdAvailableForTag("start"));
 		assertTrue(activity.IsInterstitialAdAvailableForTag("start"));
 		assertTrue(logged("HyDJ", "onMainActivityCreate: " + AppActivity.class.getName()));
+	}
+
+	@Test
+	public void activityStartsWithAppsFlyerOffWhenTheMetaDataHasNoKey() {
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+				.applicationInfo.metaData.remove("AF_DEV_KEY");
+		AppActivity started = Robolectric.buildActivity(AppActivity.class).setup().get();
+		assertFalse(started.mEnableAppsFlyer);
+		assertTrue(started.IsIncentivizedAdAvailableForTag("start"));
 	}
 }
