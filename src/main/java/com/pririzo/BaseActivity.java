@@ -69,7 +69,7 @@ public abstract class BaseActivity extends UnityPlayerActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			try {
 				Window window = getWindow();
 				WindowManager.LayoutParams lp = window.getAttributes();
@@ -119,7 +119,7 @@ public abstract class BaseActivity extends UnityPlayerActivity {
 		dialog.setPositiveButton(getString(R.string.yh_title_confirm), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				if (which == -1) {
+				if (which == DialogInterface.BUTTON_POSITIVE) {
 					// 弹出窗口退出
 					finish();
 				}
