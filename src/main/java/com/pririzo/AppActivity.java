@@ -98,7 +98,7 @@ public class AppActivity extends BaseActivity {
 	//加载奖励视频，可用的id有多个，采用轮询的方法使用
 	void LoadRewardAd() {
 		mRewardVideo = null;
-		mRewardIDIndex = (++mRewardIDIndex) % mRewardAdIDs.length;
+		mRewardIDIndex = (mRewardIDIndex + 1) % mRewardAdIDs.length;
 		Log.d(TAG, "LoadRewardAd: ID=>" + mRewardAdIDs[mRewardIDIndex]);
 		MMAdRewardVideo ad = new MMAdRewardVideo(getApplication(), mRewardAdIDs[mRewardIDIndex]);
 		ad.onCreate();
@@ -183,7 +183,7 @@ public class AppActivity extends BaseActivity {
 	//加载插屏广告，可用的id有多个，采用轮询的方法使用
 	void LoadInterstitialAd() {
 		mInterstitial = null;
-		mInterIDIndex = (++mInterIDIndex) % mInterAdIDs.length;
+		mInterIDIndex = (mInterIDIndex + 1) % mInterAdIDs.length;
 		Log.d(TAG, "LoadInterstitialAd: ID=>" + mInterAdIDs[mInterIDIndex]);
 		MMAdFullScreenInterstitial ad = new MMAdFullScreenInterstitial(getApplication(), mInterAdIDs[mInterIDIndex]);
 		ad.onCreate();
