@@ -129,8 +129,8 @@ public abstract class BaseActivity extends UnityPlayerActivity {
 	}
 
 	public void RateByUrl() {
-		String mAddress = getString(R.string.app_rate_url);
-		Uri uri = Uri.parse(mAddress);
+		String address = getString(R.string.app_rate_url);
+		Uri uri = Uri.parse(address);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		startActivity(intent);
 	}
